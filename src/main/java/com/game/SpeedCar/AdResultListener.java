@@ -1,0 +1,5 @@
+package com.game.SpeedCar;
+
+public interface AdResultListener {
+    void result(int resultcode);
+}

@@ -1,0 +1,6 @@
+package com.game.SpeedCar;
+
+import android.app.Activity;
+
+public class MiActivity extends Activity {
+}

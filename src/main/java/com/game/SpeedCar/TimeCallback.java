@@ -1,0 +1,5 @@
+package com.game.SpeedCar;
+
+public interface TimeCallback {
+    void onTime(long newSec);
+}
