@@ -24,6 +24,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,7 +155,8 @@ public class UnityPlayerActivityTest {
     public void serverTimeIsSentToUnity() {
         long before = System.currentTimeMillis() / 1000L;
         activity.fetchServerTimeSec();
-        String msg = ShadowLog.getLogsForTag("Unity").get(ShadowLog.getLogsForTag("Unity").size() - 1).msg;
+        List<ShadowLog.LogItem> unity = ShadowLog.getLogsForTag("Unity");
+        String msg = unity.get(unity.size() - 1).msg;
         long sent = Long.parseLong(msg.substring(msg.lastIndexOf(' ') + 1));
         assertTrue(sent >= before && sent <= System.currentTimeMillis() / 1000L);
     }
@@ -170,17 +172,18 @@ public class UnityPlayerActivityTest {
     @Test
     public void vibrationClampsTheIndex() throws Exception {
         // the service name is hidden (StringDecoder), so the test hands the activity the system's vibrator
+        Vibrator vibrator = activity.getSystemService(Vibrator.class);
         Field field = UnityPlayerActivity.class.getDeclaredField("vibrator");
         field.setAccessible(true);
-        field.set(activity, activity.getSystemService(Vibrator.class));
+        field.set(activity, vibrator);
         activity.vibrate(1);
-        assertEquals(40, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+        assertEquals(40, shadowOf(vibrator).getMilliseconds());
         activity.vibrate(99);
-        assertEquals(2000, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+        assertEquals(2000, shadowOf(vibrator).getMilliseconds());
         activity.vibrate(-3);
-        assertEquals(15, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+        assertEquals(15, shadowOf(vibrator).getMilliseconds());
         activity.vibrateWithTime(300);
-        assertEquals(300, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
+        assertEquals(300, shadowOf(vibrator).getMilliseconds());
     }
 
     @Test
