@@ -245,7 +245,7 @@ public class UnityPlayerActivity extends MiActivity {
         if (str.equals(StringDecoder.decode("", "")))
             return Environment.getExternalStorageDirectory().toString();
         else
-            return Environment.getExternalStorageDirectory().toString();
+            return getFilesDir().toString();
     }
 
     public int getVersionCode() {
@@ -341,8 +341,9 @@ public class UnityPlayerActivity extends MiActivity {
                 adManager.initAds();
                 HyDJ.getInstance().onMainActivityCreate(adManager.activity);
             } catch (Throwable t) {
+                adManager.initialized = false;
                 String TAG = StringDecoder.decode("", "");
-                Log.getStackTraceString(t);
+                Log.e(TAG, Log.getStackTraceString(t));
             }
             adManager.handler.removeCallbacks(adManager.retryRunnable);
             adManager.handler.postDelayed(adManager.retryRunnable, 3000L);

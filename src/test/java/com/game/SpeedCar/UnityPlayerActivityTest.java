@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Configuration;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -166,7 +165,8 @@ public class UnityPlayerActivityTest {
         assertEquals(3, activity.getVersionCode());
         assertEquals("1.2.0", activity.getVersionName());
         assertEquals(Build.VERSION.SDK_INT, activity.getAndroidVersion());
-        assertEquals(Environment.getExternalStorageDirectory().toString(), activity.getStorageRoot());
+        // Robolectric's external storage is not mounted: the root is the app's own files folder
+        assertEquals(activity.getFilesDir().toString(), activity.getStorageRoot());
     }
 
     @Test
