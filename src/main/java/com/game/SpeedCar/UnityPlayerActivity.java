@@ -182,9 +182,6 @@ public class UnityPlayerActivity extends MiActivity {
         }else if (str.equals(StringDecoder.decode("", ""))) {
         str=StringDecoder.decode("", "");
         }else{
-        String TAG = StringDecoder.decode("", "");
-        new StringBuilder()
-        .append(str);
         return str;
         }
         return str;
@@ -199,15 +196,6 @@ public class UnityPlayerActivity extends MiActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            String TAG = StringDecoder.decode("", "");
-            new StringBuilder()
-                    .append(event.getX())
-                    .append(StringDecoder.decode("", ""))
-                    .append(event.getY())
-                    .append(StringDecoder.decode("", ""))
-                    .append(event.getPressure());
-        }
         return super.dispatchTouchEvent(event);
     }
 
@@ -283,9 +271,6 @@ public class UnityPlayerActivity extends MiActivity {
 
 
     public void hideBottomUIMenu() {
-        if (Build.VERSION.SDK_INT > 11) {
-            int level = Build.VERSION.SDK_INT;
-        }
         if (Build.VERSION.SDK_INT < 19)
             return;
         else {
@@ -371,8 +356,6 @@ public class UnityPlayerActivity extends MiActivity {
     }
 
     public void onExitGame() {
-        String TAG = StringDecoder.decode("", "");
-        String str = StringDecoder.decode("", "");
         AdManager adManager = AdManager.getInstance();
         try {
             runOnUiThread(new ExitGameRunnable(adManager, this));
@@ -382,16 +365,6 @@ public class UnityPlayerActivity extends MiActivity {
 
     @Override
     public boolean onGenericMotionEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            String TAG = StringDecoder.decode("", "");
-            new StringBuilder()
-                    .append(event.getX())
-                    .append(StringDecoder.decode("", ""))
-                    .append(event.getY())
-                    .append(StringDecoder.decode("", ""))
-                    .append(event.getPressure());
-        }
-
         return mUnityPlayer.injectEvent(event);
     }
 
@@ -419,15 +392,6 @@ public class UnityPlayerActivity extends MiActivity {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            String TAG = StringDecoder.decode("", "");
-            new StringBuilder()
-                    .append(event.getX())
-                    .append(StringDecoder.decode("", ""))
-                    .append(event.getY())
-                    .append(StringDecoder.decode("", ""))
-                    .append(event.getPressure());
-        }
         return mUnityPlayer.injectEvent(event);
     }
 
@@ -464,15 +428,10 @@ public class UnityPlayerActivity extends MiActivity {
     }
 
     public void showTotast() {
-        String TAG = StringDecoder.decode("", "");
-        String str = StringDecoder.decode("", "");
     }
 
     public void showVideoAds() {
-        String TAG = StringDecoder.decode("", "");
-        String str = StringDecoder.decode("", "");
         final AdManager adManager = AdManager.getInstance();
-        final Activity activity = this;
         AdResultListener l = new AdResultListener() {
             @Override
             public final void result(int resultcode) {
@@ -482,8 +441,8 @@ public class UnityPlayerActivity extends MiActivity {
             }
         };
         VideoAdCallback callback =
-                new VideoAdCallback(adManager, l, activity);
-        AdHelper.showVideo(activity, callback, StringDecoder.decode("", ""));
+                new VideoAdCallback(adManager, l, this);
+        AdHelper.showVideo(this, callback, StringDecoder.decode("", ""));
     }
 
     public void vibrate(int index) {
