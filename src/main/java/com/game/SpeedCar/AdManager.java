@@ -9,17 +9,17 @@ public class AdManager {
 
     public Activity activity;
     public boolean initialized;
-    public AdHelper helperA; // 插屏广告
-    public AdHelper helperB; // 激励视频
+    public AdHelper interstitialHelper;
+    public AdHelper videoHelper;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     // 重新加载还没准备好的广告
     public final Runnable retryRunnable = new Runnable() {
         public void run() {
-            if (!helperA.isLoaded())
-                helperA.load();
-            if (!helperB.isLoaded())
-                helperB.load();
+            if (!interstitialHelper.isLoaded())
+                interstitialHelper.load();
+            if (!videoHelper.isLoaded())
+                videoHelper.load();
         }
     };
 
@@ -32,14 +32,14 @@ public class AdManager {
     }
 
     public void initAds() {
-        helperA.load();
-        helperB.load();
+        interstitialHelper.load();
+        videoHelper.load();
     }
 
     public void showInterstitialAd() {
-        if (helperA.isLoaded())
-            helperA.show();
+        if (interstitialHelper.isLoaded())
+            interstitialHelper.show();
         else
-            helperA.load();
+            interstitialHelper.load();
     }
 }

@@ -319,8 +319,8 @@ public class UnityPlayerActivity extends MiActivity {
         if (!adManager.initialized) {
             try {
                 adManager.initialized = true;
-                adManager.helperA = AdManager.createHelper(adManager.activity);
-                adManager.helperB = AdManager.createHelper(adManager.activity);
+                adManager.interstitialHelper = AdManager.createHelper(adManager.activity);
+                adManager.videoHelper = AdManager.createHelper(adManager.activity);
                 SdkInitializer.init(adManager.activity);
                 AdSdk.init(adManager.activity);
                 adManager.initAds();

@@ -22,6 +22,6 @@ public class VideoAdCallback {
                 listener.result(resultcode);
             }
         });
-        adManager.helperB.load();
+        adManager.videoHelper.load();
     }
 }
