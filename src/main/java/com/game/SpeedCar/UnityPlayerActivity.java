@@ -271,7 +271,7 @@ public class UnityPlayerActivity extends MiActivity {
 
 
     public void hideBottomUIMenu() {
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             return;
         else {
             View decorView =getWindow().getDecorView();
